@@ -114,10 +114,10 @@ public class CommitUriProviderTest {
 		assertCommitUriProvider(expectedType, expectedUrl);
 	}
 
-	private void assertCommitUriProvider(Class<? extends CommitUriProvider> expectedType, String exceptedUrl) {
+	private void assertCommitUriProvider(Class<? extends CommitUriProvider> expectedType, String expectedUrl) {
 		CommitUriProvider provider = CommitUriProvider.getCommitUriProvider(repositoryData);
 		assertThat(provider, instanceOf(expectedType));
-		assertThat(provider.getRepositoryUrl(), is(exceptedUrl));
+		assertThat(provider.getRepositoryUrl(), is(expectedUrl));
 	}
 
 }
